@@ -15,15 +15,15 @@ import javax.swing.JButton;
  */
 class BotonCara extends JButton
 {
-		ImageIcon normal  = new ImageIcon(".\\caras\\normal.gif");
-		ImageIcon click   = new ImageIcon(".\\caras\\click.gif");
-		ImageIcon bien    = new ImageIcon(".\\caras\\bien.gif");
-		ImageIcon mal     = new ImageIcon(".\\caras\\mal.gif");
+		ImageIcon normal  = new ImageIcon("./caras/normal.gif");
+		ImageIcon click   = new ImageIcon("./caras/click.gif");
+		ImageIcon bien    = new ImageIcon("./caras/bien.gif");
+		ImageIcon mal     = new ImageIcon("./caras/mal.gif");
 
-		ImageIcon normalb = new ImageIcon(".\\caras\\normalb.gif");
-		ImageIcon clickb  = new ImageIcon(".\\caras\\clickb.gif");
-		ImageIcon bienb   = new ImageIcon(".\\caras\\bienb.gif");
-		ImageIcon malb    = new ImageIcon(".\\caras\\malb.gif");
+		ImageIcon normalb = new ImageIcon("./caras/normalb.gif");
+		ImageIcon clickb  = new ImageIcon("./caras/clickb.gif");
+		ImageIcon bienb   = new ImageIcon("./caras/bienb.gif");
+		ImageIcon malb    = new ImageIcon("./caras/malb.gif");
 
 		Controlador controlador;
 		Vista vista;

@@ -51,11 +51,11 @@ class BotonCelda extends JButton implements Observer
 				else directorio="celdasgrandes";
 				celda.addObserver(this);
 
-				normal          = new ImageIcon (".\\"+directorio+"\\celda1.gif");
-        		encima          = new ImageIcon (".\\"+directorio+"\\celda2.gif");
-        		presionado      = new ImageIcon (".\\"+directorio+"\\celda3.gif");
-        		destapado       = new ImageIcon (".\\"+directorio+"\\"+valor.toString()+".gif");
-				encimadestapado = new ImageIcon (".\\"+directorio+"\\"+valor.toString()+"b.gif");
+				normal          = new ImageIcon ("./"+directorio+"/celda1.gif");
+        		encima          = new ImageIcon ("./"+directorio+"/celda2.gif");
+        		presionado      = new ImageIcon ("./"+directorio+"/celda3.gif");
+        		destapado       = new ImageIcon ("./"+directorio+"/"+valor.toString()+".gif");
+				encimadestapado = new ImageIcon ("./"+directorio+"/"+valor.toString()+"b.gif");
 
 
         		setBounds(new Rectangle(x, y, (int)(60*vista.reduccionDeCelda), (int)(25*vista.reduccionDeCelda)));
@@ -93,8 +93,8 @@ class BotonCelda extends JButton implements Observer
 
 				// normal and encima are replaced too, so later hovering through Marcado and
 				// Desmarcado keeps showing the revealed image.
-				normal          = new ImageIcon (".\\"+directorio+"\\"+valor.toString()+".gif");
-        		encima          = new ImageIcon (".\\"+directorio+"\\"+valor.toString()+"b.gif");
+				normal          = new ImageIcon ("./"+directorio+"/"+valor.toString()+".gif");
+        		encima          = new ImageIcon ("./"+directorio+"/"+valor.toString()+"b.gif");
 	    }
 
 
@@ -116,8 +116,8 @@ class BotonCelda extends JButton implements Observer
 					// State -50 also keeps this cell out of every later check for state 0.
 					celda.PonEstado(-50);// marca la celda donde se ha pisado la mina
 
-					normal     = new ImageIcon (".\\"+directorio+"\\-2.gif");
-        			encima     = new ImageIcon (".\\"+directorio+"\\-2b.gif");
+					normal     = new ImageIcon ("./"+directorio+"/-2.gif");
+        			encima     = new ImageIcon ("./"+directorio+"/-2b.gif");
 					setIcon(normal);
 	  				// The pressed image equals the shown one, so pressing a mine or a flag gives
 	  				// no visual change.
@@ -133,8 +133,8 @@ class BotonCelda extends JButton implements Observer
 					vista.CompruebaFin();
 
 					setIcon(destapado); //muestra el valor de la celda
-					normal = new ImageIcon (".\\"+directorio+"\\"+valor.toString()+".gif");
-					encima = new ImageIcon (".\\"+directorio+"\\"+valor.toString()+"b.gif");
+					normal = new ImageIcon ("./"+directorio+"/"+valor.toString()+".gif");
+					encima = new ImageIcon ("./"+directorio+"/"+valor.toString()+"b.gif");
 				}
 			}
 		}
@@ -191,8 +191,8 @@ class BotonCelda extends JButton implements Observer
 						{
 					    	celda.PonEstado(2);
 
-							normal = new ImageIcon (".\\"+directorio+"\\-1.gif");
-			        		encima = new ImageIcon (".\\"+directorio+"\\-1b.gif");
+							normal = new ImageIcon ("./"+directorio+"/-1.gif");
+			        		encima = new ImageIcon ("./"+directorio+"/-1b.gif");
 							setIcon(normal);
 	  						setPressedIcon(normal);
 
@@ -202,8 +202,8 @@ class BotonCelda extends JButton implements Observer
 						 	{
 							 	celda.PonEstado(0);
 
-							 	normal = new ImageIcon (".\\"+directorio+"\\celda1.gif");
-					        	encima = new ImageIcon (".\\"+directorio+"\\celda2.gif");
+							 	normal = new ImageIcon ("./"+directorio+"/celda1.gif");
+					        	encima = new ImageIcon ("./"+directorio+"/celda2.gif");
 								setIcon(normal);
 				  				setPressedIcon(presionado);
 

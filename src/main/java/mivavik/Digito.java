@@ -29,31 +29,31 @@ class Digito extends JButton
 
                 if (azul)
                 {
-                    n1 = new ImageIcon(".\\digitos\\1.gif");
-                    n2 = new ImageIcon(".\\digitos\\2.gif");
-                    n3 = new ImageIcon(".\\digitos\\3.gif");
-                    n4 = new ImageIcon(".\\digitos\\4.gif");
-                    n5 = new ImageIcon(".\\digitos\\5.gif");
-                    n6 = new ImageIcon(".\\digitos\\6.gif");
-                    n7 = new ImageIcon(".\\digitos\\7.gif");
-                    n8 = new ImageIcon(".\\digitos\\8.gif");
-                    n9 = new ImageIcon(".\\digitos\\9.gif");
-                    n0 = new ImageIcon(".\\digitos\\0.gif");
-                    puntos = new ImageIcon(".\\digitos\\puntos.gif");
+                    n1 = new ImageIcon("./digitos/1.gif");
+                    n2 = new ImageIcon("./digitos/2.gif");
+                    n3 = new ImageIcon("./digitos/3.gif");
+                    n4 = new ImageIcon("./digitos/4.gif");
+                    n5 = new ImageIcon("./digitos/5.gif");
+                    n6 = new ImageIcon("./digitos/6.gif");
+                    n7 = new ImageIcon("./digitos/7.gif");
+                    n8 = new ImageIcon("./digitos/8.gif");
+                    n9 = new ImageIcon("./digitos/9.gif");
+                    n0 = new ImageIcon("./digitos/0.gif");
+                    puntos = new ImageIcon("./digitos/puntos.gif");
                 }
                 else
                 {
-                    n1 = new ImageIcon(".\\digitos\\1b.gif");
-                    n2 = new ImageIcon(".\\digitos\\2b.gif");
-                    n3 = new ImageIcon(".\\digitos\\3b.gif");
-                    n4 = new ImageIcon(".\\digitos\\4b.gif");
-                    n5 = new ImageIcon(".\\digitos\\5b.gif");
-                    n6 = new ImageIcon(".\\digitos\\6b.gif");
-                    n7 = new ImageIcon(".\\digitos\\7b.gif");
-                    n8 = new ImageIcon(".\\digitos\\8b.gif");
-                    n9 = new ImageIcon(".\\digitos\\9b.gif");
-                    n0 = new ImageIcon(".\\digitos\\0b.gif");
-                    puntos = new ImageIcon(".\\digitos\\puntosb.gif");
+                    n1 = new ImageIcon("./digitos/1b.gif");
+                    n2 = new ImageIcon("./digitos/2b.gif");
+                    n3 = new ImageIcon("./digitos/3b.gif");
+                    n4 = new ImageIcon("./digitos/4b.gif");
+                    n5 = new ImageIcon("./digitos/5b.gif");
+                    n6 = new ImageIcon("./digitos/6b.gif");
+                    n7 = new ImageIcon("./digitos/7b.gif");
+                    n8 = new ImageIcon("./digitos/8b.gif");
+                    n9 = new ImageIcon("./digitos/9b.gif");
+                    n0 = new ImageIcon("./digitos/0b.gif");
+                    puntos = new ImageIcon("./digitos/puntosb.gif");
                 }
 
                 setBounds(new Rectangle(x, y, 25, 36));

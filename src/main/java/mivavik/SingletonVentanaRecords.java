@@ -146,13 +146,13 @@ final class SingletonVentanaRecords extends JFrame {
 
     private void Construye() throws Exception {
         // atributos
-        this.setIconImage(Toolkit.getDefaultToolkit().getImage(".\\ico\\bm3d.gif"));
+        this.setIconImage(Toolkit.getDefaultToolkit().getImage("./ico/bm3d.gif"));
         // This cast holds because a JFrame's default content pane is a JPanel.
         contentPane = (JPanel)this.getContentPane();
 
 
         titledBorder1 = new TitledBorder("");
-        titulo.setIcon(new ImageIcon(".\\dat\\tiempos.dat"));
+        titulo.setIcon(new ImageIcon("./dat/tiempos.dat"));
         titulo.setBounds(new Rectangle(8, 10, 332, 50));
         // With a null layout, every component needs explicit bounds or it is not shown.
         contentPane.setLayout(null);

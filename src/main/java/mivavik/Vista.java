@@ -149,25 +149,25 @@ public class Vista extends JFrame implements Serializable {
 		if(reduccionDeCelda==1){
 
 			borde1.setBounds(new Rectangle(24, 110+ajusteVertical, 397, 171));
-			borde1.setIcon(new ImageIcon(".\\bordes\\6x7.gif"));
+			borde1.setIcon(new ImageIcon("./bordes/6x7.gif"));
 			this.getContentPane().add(borde1, null);
 			borde2.setBounds(new Rectangle(24, 295+ajusteVertical, 397, 171));
-			borde2.setIcon(new ImageIcon(".\\bordes\\6x7.gif"));
+			borde2.setIcon(new ImageIcon("./bordes/6x7.gif"));
 			this.getContentPane().add(borde2, null);
 			borde3.setBounds(new Rectangle(24, 480+ajusteVertical, 397, 171));
-			borde3.setIcon(new ImageIcon(".\\bordes\\6x7.gif"));
+			borde3.setIcon(new ImageIcon("./bordes/6x7.gif"));
 			this.getContentPane().add(borde3, null);
 
 		}else{
 
 			borde1.setBounds(new Rectangle(21, 111+ajusteVertical, 391, 165));
-			borde1.setIcon(new ImageIcon(".\\bordes\\12x14.gif"));
+			borde1.setIcon(new ImageIcon("./bordes/12x14.gif"));
 			this.getContentPane().add(borde1, null);
 			borde2.setBounds(new Rectangle(21, 296+ajusteVertical, 391, 165));
-			borde2.setIcon(new ImageIcon(".\\bordes\\12x14.gif"));
+			borde2.setIcon(new ImageIcon("./bordes/12x14.gif"));
 			this.getContentPane().add(borde2, null);
 			borde3.setBounds(new Rectangle(21, 481+ajusteVertical, 391, 165));
-			borde3.setIcon(new ImageIcon(".\\bordes\\12x14.gif"));
+			borde3.setIcon(new ImageIcon("./bordes/12x14.gif"));
 			this.getContentPane().add(borde3, null);
 
 		}
@@ -430,9 +430,9 @@ public class Vista extends JFrame implements Serializable {
 
 		void GuardaRecords(){
 			try{
-				// Paths are relative to the working directory and use backslashes. Any IOException
+				// Paths are relative to the working directory and use forward slashes. Any IOException
 				// below is dropped without a message.
-				FileOutputStream fs=new FileOutputStream(".\\dat\\records.dat");
+				FileOutputStream fs=new FileOutputStream("./dat/records.dat");
 				ObjectOutputStream eo=new ObjectOutputStream(fs);
 				eo.writeObject(datos);
 				fs.close();
@@ -560,7 +560,7 @@ public class Vista extends JFrame implements Serializable {
 			// as modo, so both places must change together.
 			int configuracion[] = {mi, mo};
 			try{
-				FileOutputStream fs=new FileOutputStream(".\\dat\\datos.dat");
+				FileOutputStream fs=new FileOutputStream("./dat/datos.dat");
 				ObjectOutputStream eo=new ObjectOutputStream(fs);
 				eo.writeObject(configuracion);
 				fs.close();
@@ -578,7 +578,7 @@ public class Vista extends JFrame implements Serializable {
 		int R[] = null;
 
 		try{
-			FileInputStream fe = new FileInputStream (".\\dat\\datos.dat");
+			FileInputStream fe = new FileInputStream ("./dat/datos.dat");
 			ObjectInputStream lo = new ObjectInputStream (fe);
 			R = (int[]) lo.readObject ();
 		}
@@ -606,7 +606,7 @@ public class Vista extends JFrame implements Serializable {
 		Records.Datos R = null;
 
 		try{
-			FileInputStream fe = new FileInputStream (".\\dat\\records.dat");
+			FileInputStream fe = new FileInputStream ("./dat/records.dat");
 			ObjectInputStream lo = new ObjectInputStream (fe);
 			R = (Records.Datos) lo.readObject ();
 		}
@@ -624,7 +624,7 @@ public class Vista extends JFrame implements Serializable {
 
 	private void Construye() throws Exception {
 
-		this.setIconImage(Toolkit.getDefaultToolkit().getImage(".\\ico\\bm3d.gif"));
+		this.setIconImage(Toolkit.getDefaultToolkit().getImage("./ico/bm3d.gif"));
 
 		// This must run before the menus and GeneraNuevaPartida, which size the boards from modo
 		// and minas.
@@ -1212,11 +1212,11 @@ public class Vista extends JFrame implements Serializable {
 
 	private void Construye() throws Exception {
 
-		this.setIconImage(Toolkit.getDefaultToolkit().getImage(".\\ico\\bm3d.gif"));
+		this.setIconImage(Toolkit.getDefaultToolkit().getImage("./ico/bm3d.gif"));
 		contentPane = (JPanel) this.getContentPane();
 		titledBorder1 = new TitledBorder("");
 
-		titulo.setIcon(new ImageIcon(".\\dat\\tiempos.dat"));
+		titulo.setIcon(new ImageIcon("./dat/tiempos.dat"));
 		titulo.setBounds(new Rectangle(8, 10, 332, 50));
 
 		contentPane.setLayout(null);
