@@ -316,9 +316,9 @@ public class Vista extends JFrame implements Serializable {
 		}
 
 		/**
-		 * Maps modo and minas to the current record. Small boards use 1 to 14 mines; large boards
-		 * use 2, 6, then 12 to 56 in steps of 4. Any other count leaves recordModoActual as it
-		 * was.
+		 * Maps modo and minas to the current record. Small boards use 1 to 13 mines and 15 for
+		 * Dios; large boards use 2, 6, then 12 to 52 in steps of 4 and 60 for Dios. Any other
+		 * count leaves recordModoActual as it was.
 		 */
 		void ReorganizaActual(){
 					// para saber que record debe estar vigente debemos buscar entre el modo y las minas para encontralo
@@ -337,7 +337,7 @@ public class Vista extends JFrame implements Serializable {
 				if(minas==11){ datos.recordModoActual = datos.P.virtuoso; }
 				if(minas==12){ datos.recordModoActual = datos.P.eminencia; }
 				if(minas==13){ datos.recordModoActual = datos.P.sobrehumano; }
-				if(minas==14){ datos.recordModoActual = datos.P.dios; }
+				if(minas==15){ datos.recordModoActual = datos.P.dios; }
 
 			}else{
 																			// para saber que record debe estar vigente debemos buscar entre el modo y las minas para encontralo
@@ -354,7 +354,7 @@ public class Vista extends JFrame implements Serializable {
 				if(minas==44){ datos.recordModoActual = datos.G.virtuoso; }
 				if(minas==48){ datos.recordModoActual = datos.G.eminencia; }
 				if(minas==52){ datos.recordModoActual = datos.G.sobrehumano; }
-				if(minas==56){ datos.recordModoActual = datos.G.dios; }
+				if(minas==60){ datos.recordModoActual = datos.G.dios; }
 
 			}
 		}
