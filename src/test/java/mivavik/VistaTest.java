@@ -33,9 +33,14 @@ class VistaTest {
 		new File("dat/records.dat").delete();
 	}
 
-	// Un clic izquierdo: la pulsación (pone en marcha el reloj) y después la acción del botón.
-	static void Pulsa(BotonCelda b) {
+	// La pulsación del botón izquierdo, que pone en marcha el reloj.
+	static void Presiona(BotonCelda b) {
 		b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK, 1, 1, 1, false, MouseEvent.BUTTON1));
+	}
+
+	// Un clic izquierdo: la pulsación y después la acción del botón.
+	static void Pulsa(BotonCelda b) {
+		Presiona(b);
 		b.doClick(0);
 	}
 
@@ -179,8 +184,7 @@ class VistaTest {
 		v.crono.unidadesDeMinuto = 9;
 		v.crono.decenasDeSegundo = 5;
 		v.crono.unidadesDeSegundo = 8;
-		BotonCelda b = v.botones[0][0][0];
-		b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK, 1, 1, 1, false, MouseEvent.BUTTON1));
+		Presiona(v.botones[0][0][0]);
 		assertTrue(v.crono.encendido);
 		for (int i = 0; i < 50 && !v.crono.DameHora().equals("60:00"); i++) Thread.sleep(100);
 		assertEquals("60:00", v.crono.DameHora());
