@@ -189,6 +189,7 @@ public class Vista extends JFrame implements Serializable {
 		}
 		cara = new BotonCara(200, 10, controlador, this);
 		contentPane.add(cara, null);
+		if(crono != null && crono.encendido) crono.Parate();		// el reloj de la partida anterior
 		crono = new Cronometro();
 		records.Visualiza();
 		contentPane.repaint();
@@ -264,7 +265,7 @@ public class Vista extends JFrame implements Serializable {
 		Datos datos;
 
 
-		class Datos  implements Serializable{
+		static class Datos  implements Serializable{
 
 			/**
 			 * This points at one of the record_ objects inside P or G, not at a copy. Writing the
@@ -277,7 +278,7 @@ public class Vista extends JFrame implements Serializable {
 
 		}
 
-		class RecordsPorModo  implements Serializable{
+		static class RecordsPorModo  implements Serializable{
 
 				record_ primerContacto;
 				record_ primerosPasos;
@@ -297,8 +298,8 @@ public class Vista extends JFrame implements Serializable {
 		}
 
 		/**
-		 * Builds both sets of empty records, starts on the small standard level and writes the
-		 * file.
+		 * Builds both sets of empty records, starts on the level that modo and minas select (the
+		 * small standard level if none) and writes the file.
 		 */
 		public void Regenera (){		// se usa si se crea un nuevo archivo de records
 			datos = new Datos();
@@ -312,6 +313,7 @@ public class Vista extends JFrame implements Serializable {
 			ReseteaPequeños();
 
 			datos.recordModoActual = datos.P.estandar;
+			ReorganizaActual();
 			GuardaRecords();
 		}
 
@@ -429,14 +431,13 @@ public class Vista extends JFrame implements Serializable {
 		}
 
 		void GuardaRecords(){
-			try{
-				// Paths are relative to the working directory and use forward slashes. Any IOException
-				// below is dropped without a message.
-				FileOutputStream fs=new FileOutputStream("./dat/records.dat");
+			// Paths are relative to the working directory and use forward slashes.
+			try(FileOutputStream fs=new FileOutputStream("./dat/records.dat")){
 				ObjectOutputStream eo=new ObjectOutputStream(fs);
 				eo.writeObject(datos);
-				fs.close();
-			}catch(IOException e){}
+			}catch(IOException e){
+				System.out.println("Problemas guardando los records: " + e);
+			}
 		}
 
 		void ReseteaGrandes(){					// pone todos los records de los tableros grandes a 60:00 y con el nombre ( Vacío )
@@ -559,11 +560,9 @@ public class Vista extends JFrame implements Serializable {
 			// The stored order is {minas, modo}. CargarDatosDePartida reads R[0] as minas and R[1]
 			// as modo, so both places must change together.
 			int configuracion[] = {mi, mo};
-			try{
-				FileOutputStream fs=new FileOutputStream("./dat/datos.dat");
+			try(FileOutputStream fs=new FileOutputStream("./dat/datos.dat")){
 				ObjectOutputStream eo=new ObjectOutputStream(fs);
 				eo.writeObject(configuracion);
-				fs.close();
 			}catch(IOException e){
 				System.out.println("Problemas guardando el archivo de configuracion: " + e);
 			}
@@ -577,8 +576,7 @@ public class Vista extends JFrame implements Serializable {
 	public void CargarDatosDePartida(){
 		int R[] = null;
 
-		try{
-			FileInputStream fe = new FileInputStream ("./dat/datos.dat");
+		try(FileInputStream fe = new FileInputStream ("./dat/datos.dat")){
 			ObjectInputStream lo = new ObjectInputStream (fe);
 			R = (int[]) lo.readObject ();
 		}
@@ -605,8 +603,7 @@ public class Vista extends JFrame implements Serializable {
 	public void CargarRecords(){
 		Records.Datos R = null;
 
-		try{
-			FileInputStream fe = new FileInputStream ("./dat/records.dat");
+		try(FileInputStream fe = new FileInputStream ("./dat/records.dat")){
 			ObjectInputStream lo = new ObjectInputStream (fe);
 			R = (Records.Datos) lo.readObject ();
 		}
@@ -1150,7 +1147,7 @@ public class Vista extends JFrame implements Serializable {
 		}
 
 		public void Parate(){
-			cronometro.stop();
+			cronometro.interrupt();
 		}
 	}
 

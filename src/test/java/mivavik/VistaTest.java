@@ -178,6 +178,8 @@ class VistaTest {
 
 	@Test
 	void relojEmpiezaAlPulsarYSeParaEn60() throws Exception {
+		Throwable[] fallo = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((hilo, e) -> fallo[0] = e);
 		Vista v = new Vista();
 		assertFalse(v.crono.encendido);
 		v.crono.decenasDeMinuto = 5;
@@ -190,6 +192,8 @@ class VistaTest {
 		assertEquals("60:00", v.crono.DameHora());
 		Thread.sleep(1200);
 		assertEquals(6000, v.crono.DameValor());
+		assertNull(fallo[0]);  // el hilo del reloj acaba sin error
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	@Test
@@ -240,6 +244,7 @@ class VistaTest {
 		assertEquals("Ana", guardado.persona);
 		assertEquals(tiempo, guardado.valor);
 		assertEquals(v.crono.DameHora(), guardado.tiempo);
+		assertTrue(new File("dat/records.dat").length() < 5000);  // solo los records, sin la ventana
 	}
 
 	@Test
