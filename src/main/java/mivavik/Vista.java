@@ -1232,7 +1232,7 @@ public class Vista extends JFrame implements Serializable {
 			}
 		});
 		Aceptar.setBackground(new Color(128, 159, 216));
-		explicacion.setFont(new Font("Dialog", 1, 12));
+		explicacion.setFont(new Font("Dialog", Font.BOLD, 12));
 		explicacion.setText("Introduce tu nombre");
 		explicacion.setBounds(new Rectangle(10, 60, 142, 15));
 		txt1.setBounds(new Rectangle(10, 80, 200, 25));
@@ -1255,8 +1255,8 @@ public class Vista extends JFrame implements Serializable {
 
 
 	void txt1_keyReleased(KeyEvent e) {
-		// Key code 10 is KeyEvent.VK_ENTER, so Enter does the same as the Aceptar button.
-		if(e.getKeyCode()==10){
+		// Enter does the same as the Aceptar button.
+		if(e.getKeyCode()==KeyEvent.VK_ENTER){
 			recordModoActual.valor = valorCrono;
 			// An empty name is stored as "Desconocido", the same as when the window is left
 			// without accepting.
