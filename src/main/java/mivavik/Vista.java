@@ -361,7 +361,7 @@ public class Vista extends JFrame implements Serializable {
 			}
 		}
 
-		void LanzaVenana(boolean peq){
+		void LanzaVentana(boolean peq){
 			// The records window is shared. Its fourteen lines follow the order of the
 			// RecordsPorModo fields and of the menus, each written as the time, a tab and the
 			// name.
@@ -938,7 +938,7 @@ public class Vista extends JFrame implements Serializable {
 			}
 
 			if(opcion == recordsP){
-				records.LanzaVenana(true);
+				records.LanzaVentana(true);
 			}
 
 			if( opcion == primerContactoG){
@@ -1040,7 +1040,7 @@ public class Vista extends JFrame implements Serializable {
 			}
 
 			if(opcion == recordsG){
-				records.LanzaVenana(false);
+				records.LanzaVentana(false);
 			}
 
 			// This runs after every menu choice, including help and the records windows, so the
